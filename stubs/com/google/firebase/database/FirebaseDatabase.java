@@ -1,0 +1,43 @@
+// Small working replacement for the Firebase Realtime Database client. The database's JSON tree is
+// read from the file that the system property firebase.database.file names (an empty tree when it
+// is unset), anew on every read, so that file is both the server and the offline copy.
+package com.google.firebase.database;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDatabase();
+        }
+        return instance;
+    }
+
+    // Reads always come from the local file, so they work offline whatever is set here.
+    public void setPersistenceEnabled(boolean isEnabled) {
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, new String[0]);
+    }
+
+    JSONObject readTree() {
+        String file = System.getProperty("firebase.database.file");
+        if (file == null) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot read the database file " + file, e);
+        }
+    }
+}

@@ -221,8 +221,8 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                 }
 
 
-                // This path names the file written above; the two must stay in step.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/Imagedemo.jpg"));
+                // The stream names the file written above, wherever external storage is.
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 
                 startActivity(Intent.createChooser(share, "Share Image Via"));
             }

@@ -3,6 +3,7 @@ package com.DorvaNex.HDPhotosWallpapersOfAnupama;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -71,7 +72,11 @@ public abstract class AppTest {
         if (!(drawable instanceof BitmapDrawable)) {
             return 0;
         }
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return centre(((BitmapDrawable) drawable).getBitmap());
+    }
+
+    /** The colour at the centre of a bitmap. */
+    protected static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
     }
 }

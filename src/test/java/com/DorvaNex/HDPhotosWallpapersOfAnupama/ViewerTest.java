@@ -43,10 +43,6 @@ public class ViewerTest extends AppTest {
         return viewer;
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xFFFFFF;
-    }
-
     @Test
     public void rateOpensTheStorePage() throws Exception {
         PW_Image_View_Activity viewer = openViewer();

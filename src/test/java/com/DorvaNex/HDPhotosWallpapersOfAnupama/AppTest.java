@@ -66,7 +66,7 @@ public abstract class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The colour at the centre of the image that Glide put in the view, or 0 while none is there. */
+    /** The colour at the centre of the view's bitmap (the placeholder until Glide is done), or 0 without one. */
     protected static int shownColor(ImageView view) {
         Drawable drawable = view.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) {

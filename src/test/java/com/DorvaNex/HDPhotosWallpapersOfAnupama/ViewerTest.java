@@ -95,12 +95,12 @@ public class ViewerTest extends AppTest {
     public void downloadSavesAPngOrToastsTheError() throws Exception {
         PW_Image_View_Activity viewer = openViewer();
         viewer.findViewById(R.id.dn_btn).performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Anupama Pics").listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Anupama Pics");
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals(0x00FF00, centre(BitmapFactory.decodeFile(saved[0].getPath())));
         assertEquals("Download Completed!", ShadowToast.getTextOfLatestToast());
 
-        File folder = new File(Environment.getExternalStorageDirectory(), "Anupama Pics");
         for (File file : saved) {
             assertTrue(file.delete());
         }

@@ -1,5 +1,7 @@
 // Small working replacement for FirebaseUI's FirebaseRecyclerAdapter: a RecyclerView adapter over a
-// reference's children in key order, each drawn from modelLayout and bound as a modelClass bean.
+// reference's children in key order, each drawn from modelLayout and bound as a modelClass bean. It
+// listens to the database from its construction until cleanup(), reloading the children on each
+// change.
 package com.firebase.ui.database;
 
 import android.support.v7.widget.RecyclerView;
@@ -19,14 +21,29 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final Class<T> modelClass;
     private final int modelLayout;
     private final Class<VH> viewHolderClass;
-    private final List<Object> snapshots;
+    private final DatabaseReference ref;
+    private List<Object> snapshots;
+    private final Runnable listener = new Runnable() {
+        @Override
+        public void run() {
+            snapshots = ref.getChildren();
+            notifyDataSetChanged();
+        }
+    };
 
     public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass,
                                    DatabaseReference ref) {
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
+        this.ref = ref;
         this.snapshots = ref.getChildren();
+        ref.addChangeListener(listener);
+    }
+
+    /** Stops listening to the database; the children already read stay. */
+    public void cleanup() {
+        ref.removeChangeListener(listener);
     }
 
     @Override

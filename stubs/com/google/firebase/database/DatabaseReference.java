@@ -50,6 +50,19 @@ public class DatabaseReference {
     public void keepSynced(boolean keepSynced) {
     }
 
+    public void setValue(Object value) {
+        database.write(path, value);
+    }
+
+    /** Runs onChange after each write to the database, until it is removed. */
+    public void addChangeListener(Runnable onChange) {
+        database.listeners.add(onChange);
+    }
+
+    public void removeChangeListener(Runnable onChange) {
+        database.listeners.remove(onChange);
+    }
+
     /** The values of this location's children, in the database's key order. */
     public List<Object> getChildren() {
         JSONObject node = database.readTree();

@@ -128,6 +128,13 @@ public class Image_Items_1 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter stops listening to the database; onStart attaches a new one.
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
     /**
      * Passed to the adapter as a class, so it stays public static with a constructor taking only
      * the item view.

@@ -115,6 +115,13 @@ public class Image_Items_9 extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter stops listening to the database; onStart attaches a new one.
+        ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // MainActivity is opened on both paths, and the interstitial only when loaded.

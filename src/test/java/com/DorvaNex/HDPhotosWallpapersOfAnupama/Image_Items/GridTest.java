@@ -22,6 +22,7 @@ import com.DorvaNex.HDPhotosWallpapersOfAnupama.PW_Image_View_Activity;
 import com.DorvaNex.HDPhotosWallpapersOfAnupama.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
 
 /** Jobs 4 and 5, the grid's interstitial of job 10, and Glide's typed requests of job 11. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,20 @@ public class GridTest extends AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void aStoppedGridStopsListeningAndARestartedOneShowsChanges() throws Exception {
+        database("{\"Anupama Pics 3\": {\"a\": {\"img_link_3D\": \"a.png\"}}}");
+        ActivityController<Image_Items_3> controller = Robolectric.buildActivity(Image_Items_3.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.img_list);
+        RecyclerView.Adapter<?> stopped = list.getAdapter();
+        controller.pause().stop().restart().resume();
+
+        FirebaseDatabase.getInstance().getReference().child("Anupama Pics 3/b")
+                .setValue(Collections.singletonMap("img_link_3D", "b.png"));
+        assertEquals(1, stopped.getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -34,11 +34,6 @@ public class PW_Policy_Activity extends AppCompatActivity {
             editor.putBoolean("status", false);
             editor.commit(); // Very important
         }
-        // The saved choice is restored before the listener is attached, so this setChecked does
-        // not trigger the callback.
-        if (prefs.getBoolean("terms", false)) {
-            checkBox.setChecked(true);
-        }
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -64,11 +59,18 @@ public class PW_Policy_Activity extends AppCompatActivity {
                     });
                 } else {
                     editor.putBoolean("terms", false);
-                    editor.commit();}
+                    editor.commit();
+                    // Unticked, OK does nothing again.
+                    findViewById(R.id.Ok_Btn).setOnClickListener(null);}
 
             }
 
         });
+        // The saved choice is restored after the listener is attached, so a box that starts ticked
+        // also gives OK its handler.
+        if (prefs.getBoolean("terms", false)) {
+            checkBox.setChecked(true);
+        }
         Button exit = (Button) findViewById(R.id.Exit_Btn);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override

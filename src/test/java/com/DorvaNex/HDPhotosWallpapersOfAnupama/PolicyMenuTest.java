@@ -65,6 +65,15 @@ public class PolicyMenuTest {
     }
 
     @Test
+    public void okAcceptsWhenTheBoxStartsTicked() {
+        prefs.edit().putBoolean("terms", true).commit();
+        PW_Policy_Activity policy = Robolectric.buildActivity(PW_Policy_Activity.class).setup().get();
+        policy.findViewById(R.id.Ok_Btn).performClick();
+        assertTrue(prefs.getBoolean("status", false));
+        assertTrue(policy.isFinishing());
+    }
+
+    @Test
     public void eachSetOfTheMenuOpensItsGrid() {
         prefs.edit().putBoolean("status", true).commit();
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();

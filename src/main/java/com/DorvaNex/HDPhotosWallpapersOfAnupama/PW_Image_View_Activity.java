@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -194,7 +196,11 @@ public class PW_Image_View_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 ShowAds();
                 String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(PW_Image_View_Activity.this, permissions, 1);
+                // Nothing is written until the permission is granted; the next tap then goes ahead.
+                if (ContextCompat.checkSelfPermission(PW_Image_View_Activity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(PW_Image_View_Activity.this, permissions, 1);
+                    return;
+                }
 
                 // The capture uses the view's current size. Bitmap.createBitmap throws
                 // IllegalArgumentException for a zero width or height, e.g. before layout.
@@ -216,8 +222,10 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -236,7 +244,11 @@ public class PW_Image_View_Activity extends AppCompatActivity {
 
                 ShowAds();
                 String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                ActivityCompat.requestPermissions(PW_Image_View_Activity.this, permissions, 1);
+                // Nothing is written until the permission is granted; the next tap then goes ahead.
+                if (ContextCompat.checkSelfPermission(PW_Image_View_Activity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(PW_Image_View_Activity.this, permissions, 1);
+                    return;
+                }
 
                 final Toast toast = Toast.makeText(PW_Image_View_Activity.this, "Download Start...", Toast.LENGTH_LONG);
                 toast.show();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -78,6 +79,10 @@ public class ViewerTest extends AppTest {
         PW_Image_View_Activity viewer = openViewer();
         viewer.findViewById(R.id.share_btn).performClick();
         File jpeg = new File(Environment.getExternalStorageDirectory(), "Imagedemo.jpg");
+        assertFalse(jpeg.exists());
+        shadowOf(viewer).clearNextStartedActivities();
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.share_btn).performClick();
         BitmapFactory.Options options = new BitmapFactory.Options();
         int green = centre(BitmapFactory.decodeFile(jpeg.getPath(), options));
         assertTrue(Color.green(green) > 240 && Color.red(green) < 16 && Color.blue(green) < 16);
@@ -96,6 +101,12 @@ public class ViewerTest extends AppTest {
         PW_Image_View_Activity viewer = openViewer();
         viewer.findViewById(R.id.dn_btn).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "Anupama Pics");
+        // Nothing is written before the permission is granted.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(viewer).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(folder.exists());
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.findViewById(R.id.dn_btn).performClick();
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals(0x00FF00, centre(BitmapFactory.decodeFile(saved[0].getPath())));

@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(MainActivity.this, IMAGE_SETS[position]));
+                // Back on a set's screen opens the menu anew, so this one is not kept under it.
+                finish();
             }
         });
     }

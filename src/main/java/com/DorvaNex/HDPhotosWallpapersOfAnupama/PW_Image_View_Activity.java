@@ -84,7 +84,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
 
 
-        imamge = (ImageView) findViewById(R.id.image_details);
+        imamge = findViewById(R.id.image_details);
 
         Intent info_Catagory = getIntent();
         // The extra key must match the one the sending screen uses; the string is handed to Glide
@@ -117,11 +117,11 @@ public class PW_Image_View_Activity extends AppCompatActivity {
             }
         });
 
-        materialDesignFAM = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        rate_btn = (FloatingActionButton) findViewById(R.id.rate_btn);
-        set_btn = (FloatingActionButton) findViewById(R.id.set_btn);
-        share_btn = (FloatingActionButton) findViewById(R.id.share_btn);
-        dn_btn = (FloatingActionButton) findViewById(R.id.dn_btn);
+        materialDesignFAM = findViewById(R.id.material_design_android_floating_action_menu);
+        rate_btn = findViewById(R.id.rate_btn);
+        set_btn = findViewById(R.id.set_btn);
+        share_btn = findViewById(R.id.share_btn);
+        dn_btn = findViewById(R.id.dn_btn);
 
 
         rate_btn.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class PW_Policy_Activity extends AppCompatActivity {
         if (prefs.getBoolean("terms", false)) {
             checkBox.setChecked(true);
         }
-        Button exit = (Button) findViewById(R.id.Exit_Btn);
+        Button exit = findViewById(R.id.Exit_Btn);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,7 +28,7 @@ public class PW_Splash_Activity extends AppCompatActivity {
         // Needs a theme with an action bar. Otherwise getSupportActionBar() returns null.
         getSupportActionBar().hide();
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
         FadingCircle cubeGrid = new FadingCircle();
         progressBar.setIndeterminateDrawable(cubeGrid);
 

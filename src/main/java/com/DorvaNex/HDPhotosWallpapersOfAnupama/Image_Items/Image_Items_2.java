@@ -95,7 +95,7 @@ public class Image_Items_2 extends AppCompatActivity {
         mdatabase = FirebaseDatabase.getInstance().getReference().child("Anupama Pics 2");
         mdatabase.keepSynced(true);
 
-        mImageList = (RecyclerView) findViewById(R.id.img_list);
+        mImageList = findViewById(R.id.img_list);
         mImageList.setLayoutManager(new GridLayoutManager(Image_Items_2.this,
                 2, GridLayoutManager.VERTICAL, false));
         mImageList.scrollToPosition(-1);
@@ -150,7 +150,7 @@ public class Image_Items_2 extends AppCompatActivity {
 
         public void setImage(final Context ctx, final String image){
 
-            postimage = (ImageView) mview.findViewById(R.id.post_image);
+            postimage = mview.findViewById(R.id.post_image);
 
             // The placeholder shows until the image arrives; with no animation or transformation,
             // the ImageView's own scaling applies.

@@ -55,7 +55,7 @@ public class Image_Items_6 extends AppCompatActivity {
                 progressDialog.setIcon(R.drawable.wait);
                 progressDialog.show();
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -89,7 +89,7 @@ public class Image_Items_6 extends AppCompatActivity {
         // Keeps this node cached on the device and refreshed, so the grid can fill from the local
         // copy.
         mdatabase.keepSynced(true);
-        mImageList = (RecyclerView) findViewById(R.id.img_list);
+        mImageList = findViewById(R.id.img_list);
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         mImageList.setLayoutManager(linearLayoutManager);
@@ -145,7 +145,7 @@ public class Image_Items_6 extends AppCompatActivity {
          * The click listener is replaced on every bind, since recycled holders get different URLs.
          */
         public void setImage(final Context ctx, final String image) {
-            postimage = (ImageView) mview.findViewById(R.id.post_image);
+            postimage = mview.findViewById(R.id.post_image);
 
             // dontTransform keeps Glide from applying the view's scale type; dontAnimate swaps the
             // placeholder without a fade.

@@ -49,7 +49,7 @@ public class Image_Items_9 extends AppCompatActivity {
         progressDialog.setIcon(R.drawable.wait);
         progressDialog.show();
 
-        AdView adview = (AdView) findViewById(R.id.ad_view);
+        AdView adview = findViewById(R.id.ad_view);
         adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
 
@@ -83,7 +83,7 @@ public class Image_Items_9 extends AppCompatActivity {
         mdatabase = FirebaseDatabase.getInstance().getReference().child("Anupama Pics 9");
         mdatabase.keepSynced(true);
 
-        mImageList = (RecyclerView) findViewById(R.id.img_list);
+        mImageList = findViewById(R.id.img_list);
         mImageList.setLayoutManager(new GridLayoutManager(this,2, GridLayoutManager.VERTICAL, false));
         mImageList.scrollToPosition(-1);
         mImageList.setItemViewCacheSize(4);
@@ -149,7 +149,7 @@ public class Image_Items_9 extends AppCompatActivity {
         }
         public void setImage(final Context ctx, final String image ) {
             // The view is looked up again on every bind because holders are recycled.
-            postimage = (ImageView) mview.findViewById(R.id.post_image);
+            postimage = mview.findViewById(R.id.post_image);
             // The placeholder shows until loading ends. dontTransform leaves sizing to the
             // ImageView's own scale type.
             Glide.with(ctx).load(image)

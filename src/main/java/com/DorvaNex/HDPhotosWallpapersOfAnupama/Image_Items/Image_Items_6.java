@@ -65,20 +65,20 @@ public class Image_Items_6 extends AppCompatActivity {
 
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                if (Image_Items_6.this.mInterstitialAd.isLoaded()) {
-                    Image_Items_6.this.mInterstitialAd.show();
-                    Image_Items_6.this.progressDialog.dismiss();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                    progressDialog.dismiss();
                 } else {
-                    Image_Items_6.this.mInterstitialAd.loadAd(adRequest);
-                    Image_Items_6.this.progressDialog.dismiss();
+                    mInterstitialAd.loadAd(adRequest);
+                    progressDialog.dismiss();
                 }
             }
 
             // Every failure requests another ad with the same request, so retries continue until
             // one loads.
             public void onAdFailedToLoad(int error) {
-                Image_Items_6.this.mInterstitialAd.loadAd(adRequest);
-                Image_Items_6.this.progressDialog.dismiss();
+                mInterstitialAd.loadAd(adRequest);
+                progressDialog.dismiss();
 
             }
         });
@@ -90,9 +90,7 @@ public class Image_Items_6 extends AppCompatActivity {
         // copy.
         mdatabase.keepSynced(true);
         mImageList = findViewById(R.id.img_list);
-
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-        mImageList.setLayoutManager(linearLayoutManager);
+        mImageList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         mImageList.scrollToPosition(-1);
         // Four item views are two grid rows kept ready off screen.
         mImageList.setItemViewCacheSize(4);
@@ -122,11 +120,9 @@ public class Image_Items_6 extends AppCompatActivity {
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
         } else {
-            Intent intent2 = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
         }
         // Both branches open MainActivity before this call closes the current screen.
         super.onBackPressed();

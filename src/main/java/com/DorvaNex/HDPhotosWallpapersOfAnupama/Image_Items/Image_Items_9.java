@@ -97,21 +97,21 @@ public class Image_Items_9 extends AppCompatActivity {
 
         // Each child of mdatabase becomes one PW_Image_Sample_Activity, drawn with pw_show_sample.
         // mdatabase must already be set in onCreate.
-        FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder> FBRA = new FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder>(
+        FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder>(
                 PW_Image_Sample_Activity.class,
                 R.layout.pw_show_sample,
                 BlogViewHolder.class,
                 mdatabase
         ) {
             @Override
-            protected void populateViewHolder(BlogViewHolder BlogViewHolder, PW_Image_Sample_Activity Post_Image_Sample, final int position) {
+            protected void populateViewHolder(BlogViewHolder viewHolder, PW_Image_Sample_Activity model, final int position) {
 
                 // Only the 3D image link is used; position plays no part.
-                BlogViewHolder.setImage(Image_Items_9.this,Post_Image_Sample.getImg_link_3D());
+                viewHolder.setImage(Image_Items_9.this,model.getImg_link_3D());
             }
 
         };
-        mImageList.setAdapter(FBRA);
+        mImageList.setAdapter(firebaseRecyclerAdapter);
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.Date;
 
 public class PW_Image_View_Activity extends AppCompatActivity {
 
-    ImageView imamge;
+    ImageView image;
 
     FloatingActionMenu materialDesignFAM;
     FloatingActionButton rate_btn, set_btn, share_btn, dn_btn;
@@ -84,22 +84,22 @@ public class PW_Image_View_Activity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
 
 
-        imamge = findViewById(R.id.image_details);
+        image = findViewById(R.id.image_details);
 
-        Intent info_Catagory = getIntent();
+        Intent intent = getIntent();
         // The extra key must match the one the sending screen uses; the string is handed to Glide
         // as the image model.
-        String name = info_Catagory.getStringExtra("news_Item");
+        String imageUrl = intent.getStringExtra("news_Item");
 
         // dontTransform leaves the fit to the ImageView's scale type. Without it, Glide applies
         // its own transform based on that scale type.
         Glide.with(this)
-                .load(name)
+                .load(imageUrl)
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.image_view)
                         .dontAnimate()
                         .dontTransform())
-                .into(imamge);
+                .into(image);
 
         mInterstitialAd.setAdListener(new AdListener() {
 
@@ -140,16 +140,16 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                 ShowAds();
                 // The wallpaper comes from the view's drawing cache: the image as drawn at the
                 // view's size, not the source file.
-                imamge.buildDrawingCache();
-                Bitmap bitmap = imamge.getDrawingCache();
+                image.buildDrawingCache();
+                Bitmap bitmap = image.getDrawingCache();
                 WallpaperManager wm = WallpaperManager.getInstance(PW_Image_View_Activity.this);
 
-                ConnectivityManager connManager1 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                NetworkInfo mWifi1 = connManager1.getActiveNetworkInfo();
+                ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
                 // The wallpaper is set only with an active network. Offline, only the alert and
                 // the toast appear.
-                if (mWifi1 != null && mWifi1.isConnected()) {
+                if (activeNetwork != null && activeNetwork.isConnected()) {
                     if (mInterstitialAd.isLoaded()) {
 
                         // show() does not block, so the wallpaper is set while the ad is on
@@ -204,7 +204,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
 
                 // The capture uses the view's current size. Bitmap.createBitmap throws
                 // IllegalArgumentException for a zero width or height, e.g. before layout.
-                Bitmap mBitmap = viewToBitmap(imamge, imamge.getWidth(), imamge.getHeight());
+                Bitmap mBitmap = viewToBitmap(image, image.getWidth(), image.getHeight());
 
                 Intent share = new Intent(Intent.ACTION_SEND);
 
@@ -261,8 +261,8 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                 }
 
 
-                imamge.buildDrawingCache();
-                Bitmap bitmap = imamge.getDrawingCache();
+                image.buildDrawingCache();
+                Bitmap bitmap = image.getDrawingCache();
                 OutputStream fOutputStream = null;
                 File file = Environment.getExternalStorageDirectory();
                 File dir = new File(file + "/Anupama Pics/");

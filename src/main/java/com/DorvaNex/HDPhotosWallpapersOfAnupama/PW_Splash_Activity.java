@@ -29,8 +29,8 @@ public class PW_Splash_Activity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         ProgressBar progressBar = findViewById(R.id.progress);
-        FadingCircle cubeGrid = new FadingCircle();
-        progressBar.setIndeterminateDrawable(cubeGrid);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
 
         // MainActivity opens after 5000 ms. finish() removes the splash so Back cannot return to
         // it.

@@ -250,8 +250,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                     return;
                 }
 
-                final Toast toast = Toast.makeText(PW_Image_View_Activity.this, "Download Start...", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(PW_Image_View_Activity.this, "Download Start...", Toast.LENGTH_LONG).show();
 
 
                 // The ad is shown if one is ready, and saving goes ahead either way.
@@ -280,18 +279,15 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
                     fOutputStream.flush();
                     fOutputStream.close();
-                    final Toast toast1 = Toast.makeText(PW_Image_View_Activity.this, "Download Completed!", Toast.LENGTH_LONG);
-                    toast1.show();
+                    Toast.makeText(PW_Image_View_Activity.this, "Download Completed!", Toast.LENGTH_LONG).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    final Toast toast1 = Toast.makeText(PW_Image_View_Activity.this, " Error in Download !\n TRY AGAIN", Toast.LENGTH_LONG);
-                    toast1.show();
+                    Toast.makeText(PW_Image_View_Activity.this, " Error in Download !\n TRY AGAIN", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
 
-                    final Toast toast1 = Toast.makeText(PW_Image_View_Activity.this, " Error in Download !\n TRY AGAIN", Toast.LENGTH_LONG);
-                    toast1.show();
+                    Toast.makeText(PW_Image_View_Activity.this, " Error in Download !\n TRY AGAIN", Toast.LENGTH_LONG).show();
                 }
             }
         });

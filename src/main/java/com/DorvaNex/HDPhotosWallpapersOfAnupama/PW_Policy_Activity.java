@@ -52,8 +52,7 @@ public class PW_Policy_Activity extends AppCompatActivity {
                             // keeps this screen off the back stack.
                             editor.putBoolean("status", true);
                             editor.commit();
-                            Intent startActivity = new Intent(PW_Policy_Activity.this, MainActivity.class);
-                            startActivity(startActivity);
+                            startActivity(new Intent(PW_Policy_Activity.this, MainActivity.class));
                             PW_Policy_Activity.this.finish();
                         }
                     });

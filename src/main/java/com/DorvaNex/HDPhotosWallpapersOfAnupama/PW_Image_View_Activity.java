@@ -103,6 +103,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
 
         mInterstitialAd.setAdListener(new AdListener() {
 
+            @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // An interstitial can be shown only once, so a new one is requested as soon as
@@ -111,6 +112,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
                 Toast.makeText(PW_Image_View_Activity.this, "Thanks for Watching !", Toast.LENGTH_SHORT).show();
             }
 
+            @Override
             public void onAdLoaded() {
 
 
@@ -314,6 +316,7 @@ public class PW_Image_View_Activity extends AppCompatActivity {
         // Setting OK Button
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 
+            @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }

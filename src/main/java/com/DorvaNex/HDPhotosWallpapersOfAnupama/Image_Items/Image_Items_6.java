@@ -42,6 +42,7 @@ public class Image_Items_6 extends AppCompatActivity {
     ImageView postimage;
     ProgressDialog progressDialog;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pw_activity_image);
@@ -64,6 +65,7 @@ public class Image_Items_6 extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -76,6 +78,7 @@ public class Image_Items_6 extends AppCompatActivity {
 
             // Every failure requests another ad with the same request, so retries continue until
             // one loads.
+            @Override
             public void onAdFailedToLoad(int error) {
                 mInterstitialAd.loadAd(adRequest);
                 progressDialog.dismiss();
@@ -99,10 +102,12 @@ public class Image_Items_6 extends AppCompatActivity {
 
     }
 
+    @Override
     protected void onStart() {
         super.onStart();
         // Rebuilt on every start; each child of the node is read as a PW_Image_Sample_Activity.
         FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder>(PW_Image_Sample_Activity.class, R.layout.pw_show_sample, BlogViewHolder.class, mdatabase) {
+            @Override
             protected void populateViewHolder(BlogViewHolder viewHolder, PW_Image_Sample_Activity model, int position) {
                 viewHolder.setImage(Image_Items_6.this,model.getImg_link_3D());
             }
@@ -117,6 +122,7 @@ public class Image_Items_6 extends AppCompatActivity {
         ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
     }
 
+    @Override
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -154,6 +160,7 @@ public class Image_Items_6 extends AppCompatActivity {
                     .into(postimage);
 
             postimage.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     Intent itemIntent = new Intent(mview.getContext(), PW_Image_View_Activity.class);
                     // The viewer must read the URL under this same key.

@@ -42,6 +42,7 @@ public class Image_Items_7 extends AppCompatActivity {
     ImageView postimage;
     ProgressDialog progressDialog;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pw_activity_image);
@@ -64,6 +65,7 @@ public class Image_Items_7 extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -76,6 +78,7 @@ public class Image_Items_7 extends AppCompatActivity {
 
             // Every failure requests another ad with the same request, so retries continue until
             // one loads.
+            @Override
             public void onAdFailedToLoad(int error) {
                 mInterstitialAd.loadAd(adRequest);
                 progressDialog.dismiss();
@@ -98,10 +101,12 @@ public class Image_Items_7 extends AppCompatActivity {
 
     }
 
+    @Override
     protected void onStart() {
         super.onStart();
         // Rebuilt on every start; each child of the node is read as a PW_Image_Sample_Activity.
         FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<PW_Image_Sample_Activity, BlogViewHolder>(PW_Image_Sample_Activity.class, R.layout.pw_show_sample, BlogViewHolder.class, mdatabase) {
+            @Override
             protected void populateViewHolder(BlogViewHolder viewHolder, PW_Image_Sample_Activity model, int position) {
                 viewHolder.setImage(Image_Items_7.this,model.getImg_link_3D());
             }
@@ -116,6 +121,7 @@ public class Image_Items_7 extends AppCompatActivity {
         ((FirebaseRecyclerAdapter<?, ?>) mImageList.getAdapter()).cleanup();
     }
 
+    @Override
     public void onBackPressed() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();

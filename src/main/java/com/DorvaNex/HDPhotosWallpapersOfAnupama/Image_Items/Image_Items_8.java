@@ -74,6 +74,7 @@ public class Image_Items_8 extends AppCompatActivity {
             }
             // On failure a new load starts with the same request, and the dialog is closed so the
             // grid can be used.
+            @Override
             public void onAdFailedToLoad(int errorCode){
                 mInterstitialAd.loadAd(adRequest);
                 progressDialog.dismiss();

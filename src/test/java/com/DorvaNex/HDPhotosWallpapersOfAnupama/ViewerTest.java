@@ -80,7 +80,6 @@ public class ViewerTest extends AppTest {
         viewer.findViewById(R.id.share_btn).performClick();
         File jpeg = new File(Environment.getExternalStorageDirectory(), "Imagedemo.jpg");
         assertFalse(jpeg.exists());
-        shadowOf(viewer).clearNextStartedActivities();
         shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.findViewById(R.id.share_btn).performClick();
         BitmapFactory.Options options = new BitmapFactory.Options();
